@@ -51,6 +51,8 @@ class InputSystemTest {
         system.update();
         assertTrue(!state.isKeyPressed(5) && state.isKeyHeld(5) && state.isButtonReleased(5) && !state.isKeyReleased(5));
         assertArrayEquals(new float[] {0, 0}, state.getScroll());
+        system.reset();
+        assertFalse(state.isButtonReleased(5));
         assertEquals(3, heard.size());
         assertSame(platform, system.getPlatform(TestPlatform.class));
     }
