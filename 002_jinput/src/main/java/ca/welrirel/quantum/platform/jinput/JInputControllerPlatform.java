@@ -42,7 +42,7 @@ public class JInputControllerPlatform implements JInputPlatform {
                 : id instanceof Button ? (value != 0 ? BUTTON_PRESSED : BUTTON_RELEASED)
                 : mouse && id == Axis.Z ? SCROLL : mouse && (id == Axis.X || id == Axis.Y) ? MOUSE_CHANGED : AXIS_CHANGED;
         boolean y = type != AXIS_CHANGED && (id == Axis.Y || id == Axis.Z);
-        int code = List.of(device.controller().getComponents()).indexOf(event.getComponent());
+        int code = Arrays.asList(device.controller().getComponents()).indexOf(event.getComponent());
         return new QuantumInputEvent(device, type, code, y ? 0 : value, y ? value : 0);
     }
 
