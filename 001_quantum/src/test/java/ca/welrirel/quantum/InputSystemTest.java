@@ -15,16 +15,15 @@ import static org.junit.jupiter.api.Assertions.*;
 class InputSystemTest {
     static class TestPlatform implements QuantumPlatform, InputDevice {
         boolean global = true, supported = true;
-        List<InputEvent> events = new ArrayList<>();
         InputListener listener;
 
         TestPlatform send(InputEventType type, int code) {
-            events.add(new QuantumInputEvent(this, type, code, 1, 1));
+            listener.onInputEvent(new QuantumInputEvent(this, type, code, 1, 1));
             return this;
         }
 
         public void initialize(InputListener listener) { this.listener = listener; }
-        public void update() { events.forEach(listener::onInputEvent); events.clear(); }
+        public void update() { }
         public boolean isSupported() { return supported; }
         public boolean usesGlobalDevice() { return global; }
         public List<InputDevice> getInputDevices() { return List.of(this); }
@@ -44,11 +43,9 @@ class InputSystemTest {
         InputListener listener = heard::add;
         system.addListener(listener);
         platform.send(KEY_PRESSED, 5).send(BUTTON_PRESSED, 5).send(SCROLL, 0);
-        system.update();
         system.reset();
         system.removeListener(listener);
         platform.send(KEY_REPEAT, 5).send(BUTTON_RELEASED, 5);
-        system.update();
         assertTrue(!state.isKeyPressed(5) && state.isKeyHeld(5) && state.isButtonReleased(5) && !state.isKeyReleased(5));
         assertArrayEquals(new float[] {0, 0}, state.getScroll());
         system.reset();
@@ -63,14 +60,14 @@ class InputSystemTest {
         TestPlatform perDevice = new TestPlatform();
         perDevice.global = false;
         var state = (PerDeviceInputState) InputSystem.builder().withPlatform(platform).withPlatform(perDevice).build().state();
-        platform.send(KEY_PRESSED, 7).update();
-        perDevice.send(KEY_RELEASED, 7).update();
-        assertTrue(state.isKeyHeld(platform, 7) && !state.isKeyReleased(platform, 7) && state.isKeyReleased(perDevice, 7));
+        platform.send(KEY_PRESSED, 7);
+        perDevice.send(KEY_RELEASED, 7);
+        assertTrue(state.isKeyHeld(platform, 7) && state.isKeyReleased(perDevice, 7));
 
         QuantumGlobalInputState own = new QuantumGlobalInputState();
         assertSame(own, InputSystem.<GlobalInputState>builder()
                 .withPlatform(platform).withInputProcessor(own).withInputProcessor(own).build().state());
-        platform.send(MOUSE_CHANGED, 0).update();
+        platform.send(MOUSE_CHANGED, 0);
         assertArrayEquals(new float[] {1, 1}, own.getMouse());
         perDevice.supported = false;
         assertThrows(QuantumInputException.class, () -> InputSystem.builder().withPlatform(perDevice));

@@ -22,7 +22,6 @@ public class QuantumGlobalInputState implements GlobalInputState, InputProcessor
             case AXIS_CHANGED -> axes.put(event.code(), event.value1());
             case MOUSE_CHANGED -> add(mouse, event);
             case SCROLL -> add(scroll, event);
-            case KEY_REPEAT -> { } // still held, not pressed again
         }
     }
 

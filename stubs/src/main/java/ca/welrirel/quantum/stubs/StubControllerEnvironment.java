@@ -17,22 +17,19 @@ public class StubControllerEnvironment extends ControllerEnvironment {
     public StubControllerEnvironment() throws Exception {
         String input = System.getProperty("stub.input");
         frames = input == null ? List.of() : Files.readAllLines(Path.of(input));
-        List<Component> mouse = components(Axis.class, true, "X", "Y", "Z"), gamepad = components(Axis.class, false);
-        mouse.addAll(components(Button.class, false, "LEFT", "RIGHT", "MIDDLE"));
-        gamepad.addAll(components(Button.class, false));
-        controllers = new Controller[] {new StubController("keyboard", Controller.Type.KEYBOARD,
-                components(Key.class, false)), new StubController("mouse", Controller.Type.MOUSE, mouse),
-                new StubController("gamepad", Controller.Type.GAMEPAD, gamepad)};
+        controllers = new Controller[] {new StubController("keyboard", Controller.Type.KEYBOARD, Key.class),
+                new StubController("mouse", Controller.Type.MOUSE, Axis.class, Button.class),
+                new StubController("gamepad", Controller.Type.GAMEPAD, Axis.class, Button.class)};
     }
 
-    private static List<Component> components(Class<?> ids, boolean relative, String... only) throws Exception {
+    private static Component[] components(boolean mouse, Class<?>... ids) throws Exception {
         List<Component> components = new ArrayList<>();
-        for (Field field : ids.getFields()) {
-            if (only.length == 0 || List.of(only).contains(field.getName())) {
-                components.add(new StubComponent(field.getName(), (Identifier) field.get(null), relative));
+        for (Class<?> id : ids) {
+            for (Field field : id.getFields()) {
+                components.add(new StubComponent(field.getName(), (Identifier) field.get(null), mouse && id == Axis.class));
             }
         }
-        return components;
+        return components.toArray(Component[]::new);
     }
 
     public Controller[] getControllers() { return controllers; }
@@ -43,8 +40,8 @@ public class StubControllerEnvironment extends ControllerEnvironment {
         private Iterator<String> tokens;
         private int polls;
 
-        StubController(String name, Type type, List<Component> components) {
-            super(name, components.toArray(Component[]::new), new Controller[0], new Rumbler[0]);
+        StubController(String name, Type type, Class<?>... ids) throws Exception {
+            super(name, components(type == Type.MOUSE, ids), new Controller[0], new Rumbler[0]);
             this.type = type;
         }
 
@@ -54,7 +51,6 @@ public class StubControllerEnvironment extends ControllerEnvironment {
             tokens = List.of((polls < frames.size() ? frames.get(polls++) : "").split("\\s+")).iterator();
         }
 
-        /// A name in both Axis and Button means the axis, as axes come first.
         protected boolean getNextDeviceEvent(Event event) {
             while (tokens.hasNext()) {
                 String[] token = tokens.next().split("[.=]", 3);

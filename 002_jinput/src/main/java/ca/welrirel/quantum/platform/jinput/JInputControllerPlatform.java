@@ -19,9 +19,7 @@ public class JInputControllerPlatform implements JInputPlatform {
 
     public void initialize(InputListener listener) {
         this.listener = listener;
-        for (Controller controller : ControllerEnvironment.getDefaultEnvironment().getControllers()) {
-            devices.add(new JInputDevice(controller));
-        }
+        Arrays.stream(ControllerEnvironment.getDefaultEnvironment().getControllers()).map(JInputDevice::new).forEach(devices::add);
     }
 
     public void update() {
