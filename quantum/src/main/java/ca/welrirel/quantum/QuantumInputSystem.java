@@ -16,7 +16,7 @@ public class QuantumInputSystem<IS extends InputState> implements InputSystem<IS
         this.state = state;
         this.platforms = platforms;
         this.listeners = new CopyOnWriteArrayList<>(processors);
-        InputListener listener = event -> listeners.forEach(added -> added.onInputEvent(event));
+        InputListener listener = event -> listeners.forEach(receiver -> receiver.onInputEvent(event));
         platforms.forEach(platform -> platform.initialize(listener));
     }
 

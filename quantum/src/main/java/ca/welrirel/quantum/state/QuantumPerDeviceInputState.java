@@ -9,7 +9,7 @@ public class QuantumPerDeviceInputState implements PerDeviceInputState, InputPro
     private final Map<InputDevice, QuantumGlobalInputState> devices = new HashMap<>();
 
     public void onInputEvent(InputEvent event) { of(event.device()).onInputEvent(event); }
-    private QuantumGlobalInputState of(InputDevice device) { return devices.computeIfAbsent(device, added -> new QuantumGlobalInputState()); }
+    private QuantumGlobalInputState of(InputDevice device) { return devices.computeIfAbsent(device, key -> new QuantumGlobalInputState()); }
 
     public PerDeviceInputState state() { return this; }
     public boolean isKeyPressed(InputDevice device, int code) { return of(device).isKeyPressed(code); }
