@@ -11,7 +11,7 @@ import net.java.games.input.Component.Identifier.*;
 import static ca.welrirel.quantum.event.InputEventType.*;
 
 public class JInputControllerPlatform implements JInputPlatform {
-    private final List<JInputDevice> devices = new ArrayList<>();
+    private List<JInputDevice> devices = List.of();
     private InputListener listener;
 
     public boolean isSupported() { return ControllerEnvironment.getDefaultEnvironment().isSupported(); }
@@ -19,7 +19,7 @@ public class JInputControllerPlatform implements JInputPlatform {
 
     public void initialize(InputListener listener) {
         this.listener = listener;
-        Arrays.stream(ControllerEnvironment.getDefaultEnvironment().getControllers()).map(JInputDevice::new).forEach(devices::add);
+        devices = Arrays.stream(ControllerEnvironment.getDefaultEnvironment().getControllers()).map(JInputDevice::new).toList();
     }
 
     public void update() {
@@ -45,7 +45,7 @@ public class JInputControllerPlatform implements JInputPlatform {
     }
 
     public void close() {
-        devices.clear();
+        devices = List.of();
         listener = null;
     }
 }
